@@ -188,20 +188,19 @@ public class MainActivity extends ListActivity {
 	}
 
 	/**
-	 * Does the same fetch as getData, but builds its adapter from a local list that shadows the
-	 * field. Item clicks read the field, not this list.
+	 * Does the same fetch as getData, and refills the field mylist, which item clicks read.
 	 */
 	public void json() {
 		System.out.println("start Json");
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		ListView listView = getListView();
 		Drawable drawable;
-		ArrayList<HashMap<String, Object>> mylist = new ArrayList<HashMap<String, Object>>();
+		mylist = new ArrayList<HashMap<String, Object>>();
 		if (globalVar.getLanguage().equalsIgnoreCase("SelmeLia")) {
 			jsons = JSONfunctions
 					.getJSONfromURL("http://services.lessons-one.example/mediapool/Media/List?appid=app");
 			json2 = JSONfunctions
-					.getJSONfromURL("http://cn.lessons-two.example/media/SurvivalEnglish/eGazette/eGazette_September2011_1_20120511Speaker.mp4");
+					.getJSONfromURL("http://services.lessons-one.example/mediapool/Media/List?appid=app&page=2");
 		} else {
 			jsons = JSONfunctions
 					.getJSONfromURL("http://services.lessons-one.example/mediapool/Media/List?appid=vip");

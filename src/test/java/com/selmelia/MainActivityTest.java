@@ -142,6 +142,21 @@ public class MainActivityTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
+	@Test
+	public void jsonReloadsBothPagesIntoTheRowsThatTapsOpen() throws Exception {
+		MainActivity activity = Device.launch("", false);
+		catalog("vip", "new", 5);
+		activity.json();
+		assertEquals(Arrays.asList("8x6 \"vip 2\" \"about vip 2\"", "4x3 \"new 1\" \"about new 1\"",
+				"4x3 \"new 2\" \"about new 2\"", "4x3 \"new 3\" \"about new 3\"",
+				"4x3 \"new 4\" \"about new 4\"", "4x3 \"new 5\" \"about new 5\""), rows(activity));
+		assertEquals("http://v.example/new/5.mp4", tapRow(activity, 5));
+
+		activity = Device.launch("SelmeLia", false);
+		activity.json();
+		assertEquals(5, activity.getListView().getAdapter().getCount());
+	}
+
 	private void catalog(String appid, String name, int count) throws Exception {
 		JSONArray items = new JSONArray();
 		for (int i = 1; i <= count; i++) {
