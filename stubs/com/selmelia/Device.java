@@ -8,7 +8,6 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +16,14 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.concurrent.ThreadPoolExecutor;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Stand-in for the device: does what the Android launcher does, and no more. It starts the media
@@ -68,17 +67,18 @@ public class Device {
 			shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
 					.setActiveNetworkInfo(null);
 		}
+		// The feed loads on the activity's own thread and hands its result to the main looper,
+		// which Robolectric runs only when told to. The banner's AsyncTask waits in this pool.
+		PausedExecutorService pool = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(pool);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// The feed loads on the activity's own thread, the banner on AsyncTask's pool; both hand
-		// their results to the main looper, which Robolectric runs only when told to.
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long deadline = System.currentTimeMillis() + 30000;
 		do {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
-		} while (System.currentTimeMillis() < deadline
-				&& (activity.myDialog != null && activity.myDialog.isShowing()
-						|| pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()));
+		} while (activity.myDialog != null && activity.myDialog.isShowing()
+				&& System.currentTimeMillis() < deadline);
+		pool.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
