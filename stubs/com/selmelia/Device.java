@@ -16,6 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,10 +47,9 @@ public class Device {
 					Boolean.getBoolean("offline"));
 			System.out.println("logo: " + describe(activity.findViewById(R.id.imageView1)));
 			System.out.println("banner: " + describe(activity.findViewById(R.id.imageView2)));
-			ListAdapter rows = activity.getListView().getAdapter();
-			for (int i = 0; rows != null && i < rows.getCount(); i++) {
-				System.out.println("row " + i + ": "
-						+ describe(rows.getView(i, null, activity.getListView())));
+			List<String> rows = rows(activity);
+			for (int i = 0; i < rows.size(); i++) {
+				System.out.println("row " + i + ": " + rows.get(i));
 			}
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog instanceof AlertDialog && dialog.isShowing()) {
@@ -81,6 +82,16 @@ public class Device {
 		pool.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** Each list row as describe shows it, the header first; none while no list is set. */
+	static List<String> rows(MainActivity activity) {
+		ListAdapter adapter = activity.getListView().getAdapter();
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			rows.add(describe(adapter.getView(i, null, activity.getListView())));
+		}
+		return rows;
 	}
 
 	/** Texts in quotes; images as their drawable's name, or a downloaded image's size. */

@@ -9,16 +9,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -64,7 +61,7 @@ public class MainActivityTest {
 		MainActivity activity = Device.launch("", false);
 		assertEquals(Arrays.asList("8x6 \"vip 2\" \"about vip 2\"", "4x3 \"vip 1\" \"about vip 1\"",
 				"4x3 \"vip 2\" \"about vip 2\"", "4x3 \"vip 3\" \"about vip 3\"",
-				"4x3 \"vip 4\" \"about vip 4\""), rows(activity));
+				"4x3 \"vip 4\" \"about vip 4\""), Device.rows(activity));
 		assertEquals("vip_320", Device.describe(activity.findViewById(R.id.imageView1)));
 		assertEquals("32x6", Device.describe(activity.findViewById(R.id.imageView2)));
 		assertFalse(activity.myDialog.isShowing());
@@ -84,7 +81,7 @@ public class MainActivityTest {
 		MainActivity activity = Device.launch("selmeLIA", false);
 		assertEquals(Arrays.asList("8x6 \"app 2\" \"about app 2\"", "4x3 \"app 1\" \"about app 1\"",
 				"4x3 \"app 2\" \"about app 2\"", "4x3 \"app 3\" \"about app 3\"",
-				"4x3 \"app 4\" \"about app 4\""), rows(activity));
+				"4x3 \"app 4\" \"about app 4\""), Device.rows(activity));
 		assertEquals("logo_480x66", Device.describe(activity.findViewById(R.id.imageView1)));
 		assertEquals("48x9", Device.describe(activity.findViewById(R.id.imageView2)));
 	}
@@ -129,7 +126,7 @@ public class MainActivityTest {
 		MainActivity activity = Device.launch("", true);
 		assertNull(activity.myDialog);
 		assertEquals("ban_320x60", Device.describe(activity.findViewById(R.id.imageView2)));
-		assertEquals(Arrays.asList("no image \"\" \"\""), rows(activity));
+		assertEquals(Arrays.asList("no image \"\" \"\""), Device.rows(activity));
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("目前无法侦测到可用网络，请先开启Wi-Fi/3G网络服务功能", shadowOf(alert).getMessage());
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -149,7 +146,7 @@ public class MainActivityTest {
 		activity.json();
 		assertEquals(Arrays.asList("8x6 \"vip 2\" \"about vip 2\"", "4x3 \"new 1\" \"about new 1\"",
 				"4x3 \"new 2\" \"about new 2\"", "4x3 \"new 3\" \"about new 3\"",
-				"4x3 \"new 4\" \"about new 4\"", "4x3 \"new 5\" \"about new 5\""), rows(activity));
+				"4x3 \"new 4\" \"about new 4\"", "4x3 \"new 5\" \"about new 5\""), Device.rows(activity));
 		assertEquals("http://v.example/new/5.mp4", tapRow(activity, 5));
 
 		activity = Device.launch("SelmeLia", false);
@@ -175,15 +172,6 @@ public class MainActivityTest {
 		File file = new File(media.getRoot(), path);
 		file.getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
-	}
-
-	private static List<String> rows(MainActivity activity) {
-		ListAdapter adapter = activity.getListView().getAdapter();
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			rows.add(Device.describe(adapter.getView(i, null, activity.getListView())));
-		}
-		return rows;
 	}
 
 	private static String tapRow(MainActivity activity, int position) {
