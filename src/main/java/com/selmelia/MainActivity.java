@@ -207,10 +207,9 @@ public class MainActivity extends ListActivity {
 			json2 = JSONfunctions
 					.getJSONfromURL("http://services.lessons-one.example/mediapool/Media/List?appid=vip&page=2");
 		}
-		try {
-			// One JSONException ends both loops. Rows added so far are kept, and page two is
-			// skipped if page one fails.
-			for (int i = 0; i < jsons.length(); i++) {
+		// A JSONException skips only the item that raised it.
+		for (int i = 0; i < jsons.length(); i++) {
+			try {
 				HashMap<String, Object> maps = new HashMap<String, Object>();
 
 				JSONObject e = jsons.getJSONObject(i);
@@ -231,9 +230,13 @@ public class MainActivity extends ListActivity {
 				maps.put("img", drawable);
 				maps.put("VideoUrl", e.getString("VideoUrl").toString());
 				mylist.add(maps);
+			} catch (JSONException e2) {
+				e2.printStackTrace();
 			}
-			System.out.println("start Json2");
-			for (int i = 0; i < json2.length(); i++) {
+		}
+		System.out.println("start Json2");
+		for (int i = 0; i < json2.length(); i++) {
+			try {
 				HashMap<String, Object> maps = new HashMap<String, Object>();
 
 				JSONObject e = json2.getJSONObject(i);
@@ -251,8 +254,9 @@ public class MainActivity extends ListActivity {
 				maps.put("img", drawable);
 				maps.put("VideoUrl", e.getString("VideoUrl").toString());
 				mylist.add(maps);
+			} catch (JSONException e2) {
+				e2.printStackTrace();
 			}
-		} catch (JSONException e) {
 		}
 
 		// The key and view-id arrays are paired by index: img to imageView3, Title to ItemTitle,
@@ -299,8 +303,8 @@ public class MainActivity extends ListActivity {
 			json2 = JSONfunctions
 					.getJSONfromURL("http://services.lessons-one.example/mediapool/Media/List?appid=vip&page=2");
 		}
-		try {
-			for (int i = 0; i < jsons.length(); i++) {
+		for (int i = 0; i < jsons.length(); i++) {
+			try {
 				HashMap<String, Object> maps = new HashMap<String, Object>();
 
 				JSONObject e = jsons.getJSONObject(i);
@@ -318,8 +322,12 @@ public class MainActivity extends ListActivity {
 				maps.put("img", drawable);
 				maps.put("VideoUrl", e.getString("VideoUrl").toString());
 				mylist.add(maps);
+			} catch (JSONException e2) {
+				e2.printStackTrace();
 			}
-			for (int i = 0; i < json2.length(); i++) {
+		}
+		for (int i = 0; i < json2.length(); i++) {
+			try {
 				HashMap<String, Object> maps = new HashMap<String, Object>();
 
 				JSONObject e = json2.getJSONObject(i);
@@ -338,8 +346,9 @@ public class MainActivity extends ListActivity {
 
 				maps.put("VideoUrl", e.getString("VideoUrl").toString());
 				mylist.add(maps);
+			} catch (JSONException e2) {
+				e2.printStackTrace();
 			}
-		} catch (JSONException e) {
 		}
 
 		ListView lv = this.getListView();
@@ -621,6 +630,7 @@ public class MainActivity extends ListActivity {
 		try {
 			InputStream is = (InputStream) new URL(url).getContent();
 			Drawable d = Drawable.createFromStream(is, "src name");
+			is.close();
 			return d;
 		} catch (Exception e) {
 			return null;
