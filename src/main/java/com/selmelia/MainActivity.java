@@ -48,7 +48,7 @@ public class MainActivity extends ListActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		globalVar = (Language) new Language();
+		globalVar = new Language();
 			// The stored value defaults to an empty string. Anything other than the compared key,
 			// ignoring case, makes every branch in this activity take its else path.
 			SharedPreferences Lag = getSharedPreferences("language", 0);
@@ -272,13 +272,12 @@ public class MainActivity extends ListActivity {
 		mSchedule.setViewBinder(new SimpleAdapter.ViewBinder() {
 			public boolean setViewValue(View view, Object data,
 					String textRepresentation) {
-				boolean c = false;
 				if ((view instanceof ImageView) & (data instanceof Drawable)) {
 					ImageView iv = (ImageView) view;
 					iv.setImageDrawable((Drawable) data);
-					return c = true;
+					return true;
 				}
-				return c;
+				return false;
 
 			}
 		});
@@ -357,11 +356,10 @@ public class MainActivity extends ListActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				String url = "";
 				// arg3 is the adapter's row id, and SimpleAdapter uses the row index as the id.
 				// With the header present, the first data row has position 1 but id 0, so it maps
 				// to mylist.get(0).
-				url = (String) mylist.get((int) arg3).get("VideoUrl");
+				String url = (String) mylist.get((int) arg3).get("VideoUrl");
 				if (url == null) {
 					return;
 				}
@@ -391,13 +389,12 @@ public class MainActivity extends ListActivity {
 		mSchedule.setViewBinder(new SimpleAdapter.ViewBinder() {
 			public boolean setViewValue(View view, Object data,
 					String textRepresentation) {
-				boolean c = false;
 				if ((view instanceof ImageView) & (data instanceof Drawable)) {
 					ImageView iv = (ImageView) view;
 					iv.setImageDrawable((Drawable) data);
-					return c = true;
+					return true;
 				}
-				return c;
+				return false;
 
 			}
 		});
