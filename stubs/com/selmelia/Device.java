@@ -63,7 +63,8 @@ public class Device {
 	/** Starts MainActivity as the launcher would and waits until its load is done. */
 	static MainActivity launch(String language, boolean offline) throws InterruptedException {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("language", 0).edit().putString("language", language).commit();
+		app.getSharedPreferences("language", Context.MODE_PRIVATE).edit().putString("language", language)
+				.commit();
 		if (offline) {
 			shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
 					.setActiveNetworkInfo(null);

@@ -51,7 +51,7 @@ public class MainActivity extends ListActivity {
 		globalVar = new Language();
 			// The stored value defaults to an empty string. Anything other than the compared key,
 			// ignoring case, makes every branch in this activity take its else path.
-			SharedPreferences Lag = getSharedPreferences("language", 0);
+			SharedPreferences Lag = getSharedPreferences("language", MODE_PRIVATE);
 			String language = Lag.getString("language", "");
 				
 			globalVar.setLanguage(language);
@@ -515,7 +515,7 @@ public class MainActivity extends ListActivity {
 		}
 		// From API 11, plain execute() runs tasks one at a time. The thread pool lets this
 		// download run beside other tasks.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new RequestBottomImageTask().executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, imageURL);
 		} else {
