@@ -51,8 +51,8 @@ public class MainActivity extends ListActivity {
 		globalVar = new Language();
 			// The stored value defaults to an empty string. Anything other than the compared key,
 			// ignoring case, makes every branch in this activity take its else path.
-			SharedPreferences Lag = getSharedPreferences("language", MODE_PRIVATE);
-			String language = Lag.getString("language", "");
+			SharedPreferences preferences = getSharedPreferences("language", MODE_PRIVATE);
+			String language = preferences.getString("language", "");
 				
 			globalVar.setLanguage(language);
 		setContentView(R.layout.activity_main);
@@ -138,8 +138,8 @@ public class MainActivity extends ListActivity {
 			// an empty string.
 			title = json.getJSONObject(0).getString("Title").toString();
 			text = json.getJSONObject(0).getString("Description").toString();
-		} catch (JSONException e3) {
-			e3.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -212,11 +212,11 @@ public class MainActivity extends ListActivity {
 			try {
 				HashMap<String, Object> maps = new HashMap<String, Object>();
 
-				JSONObject e = jsons.getJSONObject(i);
+				JSONObject item = jsons.getJSONObject(i);
 				// The id restarts at 0 for page two, so ids repeat across pages. No view binds it.
 				maps.put("id", String.valueOf(i));
-				maps.put("Title", e.getString("Title").toString());
-				maps.put("Description", e.getString("Description").toString());
+				maps.put("Title", item.getString("Title").toString());
+				maps.put("Description", item.getString("Description").toString());
 				String img = jsons.getJSONObject(i).getJSONObject("Images")
 						.getString("pic100x68").toString();
 
@@ -228,10 +228,10 @@ public class MainActivity extends ListActivity {
 						.findViewById(R.id.imageView3);
 				imgView.setImageDrawable(drawable);
 				maps.put("img", drawable);
-				maps.put("VideoUrl", e.getString("VideoUrl").toString());
+				maps.put("VideoUrl", item.getString("VideoUrl").toString());
 				mylist.add(maps);
-			} catch (JSONException e2) {
-				e2.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 		System.out.println("start Json2");
@@ -239,10 +239,10 @@ public class MainActivity extends ListActivity {
 			try {
 				HashMap<String, Object> maps = new HashMap<String, Object>();
 
-				JSONObject e = json2.getJSONObject(i);
+				JSONObject item = json2.getJSONObject(i);
 				maps.put("id", String.valueOf(i));
-				maps.put("Title", e.getString("Title").toString());
-				maps.put("Description", e.getString("Description").toString());
+				maps.put("Title", item.getString("Title").toString());
+				maps.put("Description", item.getString("Description").toString());
 				String img = json2.getJSONObject(i).getJSONObject("Images")
 						.getString("pic100x68").toString();
 
@@ -252,10 +252,10 @@ public class MainActivity extends ListActivity {
 						.findViewById(R.id.imageView3);
 				imgView.setImageDrawable(drawable);
 				maps.put("img", drawable);
-				maps.put("VideoUrl", e.getString("VideoUrl").toString());
+				maps.put("VideoUrl", item.getString("VideoUrl").toString());
 				mylist.add(maps);
-			} catch (JSONException e2) {
-				e2.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 
@@ -306,10 +306,10 @@ public class MainActivity extends ListActivity {
 			try {
 				HashMap<String, Object> maps = new HashMap<String, Object>();
 
-				JSONObject e = jsons.getJSONObject(i);
+				JSONObject item = jsons.getJSONObject(i);
 				maps.put("id", String.valueOf(i));
-				maps.put("Title", e.getString("Title").toString());
-				maps.put("Description", e.getString("Description").toString());
+				maps.put("Title", item.getString("Title").toString());
+				maps.put("Description", item.getString("Description").toString());
 				String img = jsons.getJSONObject(i).getJSONObject("Images")
 						.getString("pic100x68").toString();
 
@@ -319,20 +319,20 @@ public class MainActivity extends ListActivity {
 						.findViewById(R.id.imageView3);
 				imgView.setImageDrawable(drawable);
 				maps.put("img", drawable);
-				maps.put("VideoUrl", e.getString("VideoUrl").toString());
+				maps.put("VideoUrl", item.getString("VideoUrl").toString());
 				mylist.add(maps);
-			} catch (JSONException e2) {
-				e2.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 		for (int i = 0; i < json2.length(); i++) {
 			try {
 				HashMap<String, Object> maps = new HashMap<String, Object>();
 
-				JSONObject e = json2.getJSONObject(i);
+				JSONObject item = json2.getJSONObject(i);
 				maps.put("id", String.valueOf(i));
-				maps.put("Title", e.getString("Title").toString());
-				maps.put("Description", e.getString("Description").toString());
+				maps.put("Title", item.getString("Title").toString());
+				maps.put("Description", item.getString("Description").toString());
 				String img = json2.getJSONObject(i).getJSONObject("Images")
 						.getString("pic100x68").toString();
 
@@ -343,10 +343,10 @@ public class MainActivity extends ListActivity {
 				imgView.setImageDrawable(drawable);
 				maps.put("img", drawable);
 
-				maps.put("VideoUrl", e.getString("VideoUrl").toString());
+				maps.put("VideoUrl", item.getString("VideoUrl").toString());
 				mylist.add(maps);
-			} catch (JSONException e2) {
-				e2.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 
@@ -354,12 +354,12 @@ public class MainActivity extends ListActivity {
 		lv.setTextFilterEnabled(true);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// arg3 is the adapter's row id, and SimpleAdapter uses the row index as the id.
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				// id is the adapter's row id, and SimpleAdapter uses the row index as the id.
 				// With the header present, the first data row has position 1 but id 0, so it maps
 				// to mylist.get(0).
-				String url = (String) mylist.get((int) arg3).get("VideoUrl");
+				String url = (String) mylist.get((int) id).get("VideoUrl");
 				if (url == null) {
 					return;
 				}
